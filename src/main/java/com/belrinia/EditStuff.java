@@ -708,6 +708,7 @@ public class EditStuff extends Activity {
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			AppData.imgURL = picturePath;
+			AppData.CatDetail_imgpath = picturePath;
 
 			cursor.close();
 			System.gc();

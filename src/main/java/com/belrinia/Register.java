@@ -213,7 +213,7 @@ public class Register extends Activity {
 					if (msg_code.equalsIgnoreCase("1")) {
 						AppData.ToastMessage("Message has been sent",
 								getApplicationContext());
-						startActivity(new Intent(Register.this, Login.class));
+						startActivity(new Intent(Register.this, Register.class));
 					} else if (msg_code.equalsIgnoreCase("2")) {
 						AppData.ToastMessage("You are not registered",
 								getApplicationContext());

@@ -14,7 +14,7 @@ public class ApplicationConstant extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-			
+		ReadyApplicationDataBase(this);
 	}
 
 	/**
