@@ -1,0 +1,60 @@
+package com.belrinia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainLooperCamera.class)
+public class CapturecameraTest {
+
+	private static Capturecamera capture() throws InterruptedException {
+		Capturecamera screen = Robolectric.buildActivity(Capturecamera.class).setup().get();
+		screen.findViewById(R.id.capture_image_buttonClick).performClick();
+		long end = System.currentTimeMillis() + 10000;
+		while (AppData.imgURL == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	@Test
+	public void captureFromEditSavesTheJpegAndOpensEditStuff() throws Exception {
+		AppData.page = "edit";
+		AppData.imgURL = null;
+		AppData.CatDetail_imgpath = null;
+		Capturecamera screen = capture();
+		File saved = new File(AppData.imgURL);
+		assertTrue(saved.isFile());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "FMYStuff/media"), saved.getParentFile());
+		assertTrue(saved.getName().matches("\\d+\\.jpg"));
+		assertEquals(AppData.imgURL, AppData.CatDetail_imgpath);
+		assertEquals(EditStuff.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void captureFromAddFinishesBackToIt() throws Exception {
+		AppData.page = "add";
+		AppData.imgURL = null;
+		AppData.CatDetail_imgpath = null;
+		Capturecamera screen = capture();
+		assertTrue(new File(AppData.imgURL).isFile());
+		assertNull(AppData.CatDetail_imgpath);
+		assertTrue(screen.isFinishing());
+	}
+}
