@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.File;
 
@@ -43,8 +46,12 @@ public class CapturecameraTest {
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "FMYStuff/media"), saved.getParentFile());
 		assertTrue(saved.getName().matches("\\d+\\.jpg"));
 		assertEquals(AppData.imgURL, AppData.CatDetail_imgpath);
-		assertEquals(EditStuff.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(EditStuff.class.getName(), next.getComponent().getClassName());
+		EditStuff edit = Robolectric.buildActivity(EditStuff.class, next).setup().visible().get();
+		edit.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+		ImageView photo = (ImageView) edit.findViewById(R.id.editstuf_addimg);
+		assertEquals(photo.getMeasuredWidth(), ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
