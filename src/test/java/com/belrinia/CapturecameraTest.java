@@ -23,7 +23,11 @@ import org.robolectric.annotation.Config;
 @Config(shadows = MainLooperCamera.class)
 public class CapturecameraTest {
 
-	private static Capturecamera capture() throws InterruptedException {
+	/** Captures on the given page and waits until the photo is saved. */
+	private static Capturecamera capture(String page) throws InterruptedException {
+		AppData.page = page;
+		AppData.imgURL = null;
+		AppData.CatDetail_imgpath = null;
 		Capturecamera screen = Robolectric.buildActivity(Capturecamera.class).setup().get();
 		screen.findViewById(R.id.capture_image_buttonClick).performClick();
 		long end = System.currentTimeMillis() + 10000;
@@ -37,10 +41,7 @@ public class CapturecameraTest {
 
 	@Test
 	public void captureFromEditSavesTheJpegAndOpensEditStuff() throws Exception {
-		AppData.page = "edit";
-		AppData.imgURL = null;
-		AppData.CatDetail_imgpath = null;
-		Capturecamera screen = capture();
+		Capturecamera screen = capture("edit");
 		File saved = new File(AppData.imgURL);
 		assertTrue(saved.isFile());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "FMYStuff/media"), saved.getParentFile());
@@ -56,10 +57,7 @@ public class CapturecameraTest {
 
 	@Test
 	public void captureFromAddFinishesBackToIt() throws Exception {
-		AppData.page = "add";
-		AppData.imgURL = null;
-		AppData.CatDetail_imgpath = null;
-		Capturecamera screen = capture();
+		Capturecamera screen = capture("add");
 		assertTrue(new File(AppData.imgURL).isFile());
 		assertNull(AppData.CatDetail_imgpath);
 		assertTrue(screen.isFinishing());

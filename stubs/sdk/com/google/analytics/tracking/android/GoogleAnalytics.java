@@ -1,27 +1,19 @@
 // Stand-in for the analytics SDK v2's GoogleAnalytics (no registry serves that SDK): hands out
-// one Tracker a tracking id.
+// a Tracker that keeps what it is sent.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GoogleAnalytics {
 
 	private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
-	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
+	private final Tracker tracker = new Tracker();
 
 	public static GoogleAnalytics getInstance(Context context) {
 		return INSTANCE;
 	}
 
-	public synchronized Tracker getTracker(String trackingId) {
-		Tracker tracker = trackers.get(trackingId);
-		if (tracker == null) {
-			tracker = new Tracker();
-			trackers.put(trackingId, tracker);
-		}
+	public Tracker getTracker(String trackingId) {
 		return tracker;
 	}
 }
