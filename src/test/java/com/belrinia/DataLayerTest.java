@@ -66,8 +66,9 @@ public class DataLayerTest {
 		assertTrue(base.IS_StuffExists("Lamp"));
 		assertFalse(base.IS_StuffExists("lamp"));
 
-		base.deleteData("1");
+		assertTrue(base.deleteData("1"));
 		assertNull(Screens.stuff("stuff_id=1"));
+		assertFalse(base.deleteData("1"));
 		assertFalse(base.IS_StuffExists("Lamp"));
 		assertTrue(base.IS_StuffExists("Chair"));
 	}

@@ -2,6 +2,7 @@ package com.android.countrydb.Base;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
 import com.android.database.countrydb.others.ApplicationConstant;
 import com.belrinia.AppData;
@@ -127,19 +128,17 @@ public class BaseCountrydetails {
 	public boolean deleteData(String deleteStuff) 
 	{
 		String Query = "delete from stuff where stuff_id=?";
-		Cursor cursor = null;
+		// A delete returns no rows, so success is the number of rows it removed.
+		int deleted = 0;
 		try {
-			cursor = app.myDBHelper.MyDB().rawQuery(Query, new String[] { String.valueOf(deleteStuff) });
+			SQLiteStatement statement = app.myDBHelper.MyDB().compileStatement(Query);
+			statement.bindString(1, String.valueOf(deleteStuff));
+			deleted = statement.executeUpdateDelete();
+			statement.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (cursor != null && cursor.getCount() > 0) {
-			cursor.close();
-			return true;
-		} else {
-			cursor.close();
-			return false;
-		}
+		return deleted > 0;
 
 	}
 
