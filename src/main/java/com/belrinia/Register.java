@@ -292,6 +292,9 @@ public class Register extends Activity {
 						startActivity(new Intent(Register.this,
 								SearchByCatagory.class));
 
+					} else {
+						AppData.ToastMessage("Wrong Email or Password",
+								getApplicationContext());
 					}
 
 				} catch (JSONException e) {

@@ -81,6 +81,7 @@ public class RegisterTest {
 	@Test
 	public void wrongPasswordStaysOnLogin() throws Exception {
 		Register screen = login("ann@example.com", "pass2", true);
+		assertEquals("Wrong Email or Password", Screens.toast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertNull(PreferenceManager.getDefaultSharedPreferences(screen).getString("Emailx_", null));
 	}
