@@ -205,12 +205,14 @@ public class EditStuff extends Activity {
 			int hight = product_img.getHeight();
 			int width = product_img.getWidth();
 			Bitmap bitMapImage = ShrinkBitmap(AppData.imgURL, width, hight);
-			product_img.setImageBitmap(Bitmap.createScaledBitmap(bitMapImage,
-					width, hight, false));
 			if (bitMapImage != null) {
+				product_img.setImageBitmap(Bitmap.createScaledBitmap(bitMapImage,
+						width, hight, false));
 				bitMapImage.recycle();
 			}
 		}
+		// The saved image is loaded again at the next draw, as on the first one.
+		ViewImage();
 	}
 
 	/**
@@ -623,7 +625,10 @@ public class EditStuff extends Activity {
 	 */
 
 	public void audioPlayer(String path, String fileName) {
-		// set up MediaPlayer
+		// set up MediaPlayer; the one of the previous tap is released first
+		if (mp != null) {
+			mp.release();
+		}
 		mp = new MediaPlayer();
 		// The stored record path is relative and is joined to the external storage root. Every
 		// call creates a new MediaPlayer in mp.
@@ -659,11 +664,13 @@ public class EditStuff extends Activity {
 	 * Displaying ImageView
 	 */
 	private void ViewImage() {
-		// The image view has no measured size during onCreate, so the image is loaded in a
-		// pre-draw callback. Returning true lets that draw go ahead.
+		// The image view has no measured size during onCreate, so the image is loaded in the
+		// first pre-draw callback, which then removes itself. Returning true lets that draw go
+		// ahead.
 		ViewTreeObserver vto = product_img.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
+				product_img.getViewTreeObserver().removeOnPreDrawListener(this);
 				finalHeight = product_img.getMeasuredHeight();
 				finalWidth = product_img.getMeasuredWidth();
 				if (AppData.CatDetail_imgpath != null) {
@@ -675,9 +682,13 @@ public class EditStuff extends Activity {
 							.getAbsolutePath());
 					// The full-size file is decoded first and then scaled with filtering to
 					// exactly the measured view size.
-					Bitmap bMap3 = Bitmap.createScaledBitmap(bitmap, finalWidth,
-							finalHeight, true);
-					product_img.setImageBitmap(bMap3);
+					if (bitmap != null) {
+						Bitmap bMap3 = Bitmap.createScaledBitmap(bitmap, finalWidth,
+								finalHeight, true);
+						product_img.setImageBitmap(bMap3);
+					} else {
+						product_img.setImageResource(R.drawable.addimage);
+					}
 				}
 
 				else {
@@ -708,15 +719,19 @@ public class EditStuff extends Activity {
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String picturePath = cursor.getString(columnIndex);
 			AppData.imgURL = picturePath;
-			AppData.CatDetail_imgpath = picturePath;
+			if (picturePath != null) {
+				AppData.CatDetail_imgpath = picturePath;
+			}
 
 			cursor.close();
 			System.gc();
 			Bitmap bitMapImage = BitmapFactory.decodeFile(picturePath);
 			int hight = product_img.getHeight();
 			int width = product_img.getWidth();
-			product_img.setImageBitmap(Bitmap.createScaledBitmap(bitMapImage,
-					width, hight, false));
+			if (bitMapImage != null) {
+				product_img.setImageBitmap(Bitmap.createScaledBitmap(bitMapImage,
+						width, hight, false));
+			}
 
 		}
 	}

@@ -3,6 +3,7 @@ package com.belrinia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.android.countrydb.Base.BaseCountrydetails;
 
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,8 @@ public class EditStuffTest {
 
 	@Before
 	public void openedFromTheDetails() {
+		// As on a device, a file that is missing or no image decodes to null.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		new BaseCountrydetails(Screens.app()).InsertStuffData("/p/old.jpg", "audio_old.mp4", "Lamp", "Furniture", "desk lamp");
 		AppData.CatDetail_stufid = "1";
 		AppData.CatDetail_name = "Lamp";
@@ -108,16 +116,17 @@ public class EditStuffTest {
 		assertEquals(SearchByCatagory.class.getName(), started(screen));
 	}
 
-	@Test
-	public void galleryPickIsShownAndSavedByDone() throws Exception {
-		File picked = File.createTempFile("picked", ".png");
-		try (FileOutputStream out = new FileOutputStream(picked)) {
+	private static String png() throws Exception {
+		File file = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Gallery.path = picked.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+		return file.getPath();
+	}
 
-		EditStuff screen = open();
+	/** Picks the gallery image at path, then taps Done. */
+	private static void pickAndSave(EditStuff screen, String path) {
+		Gallery.path = path;
 		screen.findViewById(R.id.editstuf_addimg).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.RLRadioGalary).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -125,7 +134,36 @@ public class EditStuffTest {
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery.test/images/7")));
 		screen.findViewById(R.id.done_edit_img).performClick();
-		assertEquals(picked.getPath(), Screens.stuff("stuff_id=1")[1]);
+	}
+
+	@Test
+	public void galleryPickIsSavedByDoneAndOneWithoutAFileKeepsTheSavedImage() throws Exception {
+		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+		AppData.CatDetail_imgpath = "/p/old.jpg";
+		EditStuff screen = open();
+		pickAndSave(screen, null);
+		assertEquals("/p/old.jpg", Screens.stuff("stuff_id=1")[1]);
+		String picked = png();
+		pickAndSave(screen, picked);
+		assertEquals(picked, Screens.stuff("stuff_id=1")[1]);
+	}
+
+	@Test
+	public void photoLoadsAtTheFirstDrawAndAMissingFileShowsThePlaceholder() throws Exception {
+		AppData.CatDetail_imgpath = png();
+		ActivityController<EditStuff> controller = Robolectric.buildActivity(EditStuff.class).setup().visible();
+		ImageView photo = (ImageView) controller.get().findViewById(R.id.editstuf_addimg);
+		photo.getViewTreeObserver().dispatchOnPreDraw();
+		Drawable loaded = photo.getDrawable();
+		AppData.CatDetail_imgpath = "/p/gone.jpg";
+		photo.getViewTreeObserver().dispatchOnPreDraw();
+		assertSame(loaded, photo.getDrawable());
+
+		AppData.imgURL = "/p/gone.jpg";
+		controller.pause().stop().restart().start().resume();
+		photo.getViewTreeObserver().dispatchOnPreDraw();
+		Bitmap placeholder = ((BitmapDrawable) controller.get().getDrawable(R.drawable.addimage)).getBitmap();
+		assertTrue(placeholder.sameAs(((BitmapDrawable) photo.getDrawable()).getBitmap()));
 	}
 
 	@Test
