@@ -216,8 +216,12 @@ public class RecordAudioNote extends Activity {
 
 					try {
 						startRecording();
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
+						// Not recording: the recorder is freed and start shows again.
+						recorder.release();
+						start_record.setVisibility(View.VISIBLE);
+						stop_record.setVisibility(View.GONE);
 					}
 				}
 				done_record.setVisibility(View.GONE);
@@ -288,6 +292,15 @@ public class RecordAudioNote extends Activity {
 		EasyTracker.getInstance().activityStop(this);
 	}
 
+	// A recording still running when the screen goes is stopped, freeing the microphone.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (stop_record.getVisibility() == View.VISIBLE) {
+			stopRecording();
+		}
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -347,7 +360,10 @@ public class RecordAudioNote extends Activity {
 	// AudioPlayer
 
 	public void audioPlayer(String path1, String record) {
-		// set up MediaPlayer
+		// set up MediaPlayer; the one of the previous play is released first
+		if (mp != null) {
+			mp.release();
+		}
 		mp = new MediaPlayer();
 
 		try {
@@ -373,6 +389,9 @@ public class RecordAudioNote extends Activity {
 
 				play_recorded_audio.setVisibility(View.VISIBLE);
 				play_inactv.setVisibility(View.GONE);
+				stop_recorded_audio.setVisibility(View.GONE);
+				done_record.setVisibility(View.VISIBLE);
+				RLsave.setVisibility(View.VISIBLE);
 
 				LayoutInflater inflater = getLayoutInflater();
 				View layout = inflater.inflate(R.layout.custom_toast,

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
+
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,32 @@ public class RecordAudioNoteTest {
 		assertTrue(screen.mp.isPlaying());
 		screen.findViewById(R.id.stop_recorded_audio).performClick();
 		assertEquals(View.VISIBLE, visibility(screen, R.id.play_recorded_audio));
+	}
+
+	/** A recorder that cannot prepare, as when storage is unavailable. */
+	@Implements(MediaRecorder.class)
+	public static class NoStorageRecorder {
+		@Implementation
+		protected void prepare() throws IOException {
+			throw new IOException("no storage");
+		}
+	}
+
+	@Test
+	@Config(shadows = NoStorageRecorder.class)
+	public void recorderThatCannotPrepareLeavesStartShowing() {
+		RecordAudioNote screen = open();
+		screen.findViewById(R.id.start_record).performClick();
+		assertEquals(View.VISIBLE, visibility(screen, R.id.start_record));
+		assertEquals(View.GONE, visibility(screen, R.id.stop_record));
+	}
+
+	@Test
+	public void leavingWhileRecordingStopsAndFreesTheRecorder() {
+		ActivityController<RecordAudioNote> controller = Robolectric.buildActivity(RecordAudioNote.class).setup();
+		controller.get().findViewById(R.id.start_record).performClick();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(controller.get().recorder).getState());
 	}
 
 	@Test
