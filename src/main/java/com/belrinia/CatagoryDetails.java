@@ -175,6 +175,15 @@ public class CatagoryDetails extends Activity {
 		EasyTracker.getInstance().activityStop(this);
 	}
 
+	// The audio note stops once the screen is gone, e.g. after its back icon.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
+	}
+
 	@Override
 	public void onResume()
 	{

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -65,18 +67,25 @@ public class CatagoryDetailsTest {
 	}
 
 	@Test
-	public void noteStartsPlayingAndTheRowPausesAndResumesIt() {
+	public void noteStartsPlayingTheRowPausesAndResumesItAndBackStopsIt() {
 		AppData.CatDetail_recordpath = "audio_lamp.mp4";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
 				Environment.getExternalStorageDirectory() + "/audio_lamp.mp4"),
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
-		CatagoryDetails screen = open();
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((made, shadow) -> player[0] = made);
+		ActivityController<CatagoryDetails> controller = Robolectric.buildActivity(CatagoryDetails.class).setup();
+		CatagoryDetails screen = controller.get();
 		View row = screen.findViewById(R.id.RLpause);
 		assertEquals(View.VISIBLE, row.getVisibility());
 		row.performClick();
 		assertEquals("Play Audio Note", text(screen, R.id.play_detail_txt));
 		row.performClick();
 		assertEquals("Pause Audio Note", text(screen, R.id.play_detail_txt));
+
+		screen.findViewById(R.id.back_catdet).performClick();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
 	}
 
 	@Test
