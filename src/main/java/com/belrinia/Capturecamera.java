@@ -197,6 +197,7 @@ public class Capturecamera extends Activity {
 		fl.setDrawingCacheEnabled(true);
 
 		Bitmap b = fl.getDrawingCache();
+		FileOutputStream fos = null;
 
 		try {
 
@@ -209,7 +210,7 @@ public class Capturecamera extends Activity {
 
 			File myPath = new File(dir, String.format("%d.jpg",System.currentTimeMillis()));
 			String imagePath = myPath.getAbsolutePath();
-			FileOutputStream fos = new FileOutputStream(myPath);
+			fos = new FileOutputStream(myPath);
 			b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 			fos.flush();
@@ -231,7 +232,15 @@ public class Capturecamera extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// The file is closed, and capture may be tried again.
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e1) {
+			}
+			buttonClick.setEnabled(true);
+			AppData.ToastMessage("Image not saved", getApplicationContext());
 		}
 		// Reached on success and after an exception, so the progress dialog is always closed here.
 		dialog.dismiss();
