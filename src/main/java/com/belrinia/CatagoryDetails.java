@@ -463,12 +463,11 @@ public class CatagoryDetails extends Activity {
 						player.setImageResource(R.drawable.pauseaudionote);
 					}
 					else{
-						// A duration of 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(getApplicationContext(), "there is no record persists", 1).show();
+						Toast.makeText(getApplicationContext(), "there is no record persists", Toast.LENGTH_LONG).show();
 					}
 				}
 				else{
-					Toast.makeText(getApplicationContext(), "no record" , 1).show();
+					Toast.makeText(getApplicationContext(), "no record" , Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -209,8 +209,8 @@ public class RecordAudioNote extends Activity {
 			public void onClick(View view) {
 				mGaTracker.sendEvent("ui_action", "start_record_click",
 						"start_record_image", 4L);
-				if (play_recorded_audio.getVisibility() == view.VISIBLE
-						|| play_inactv.getVisibility() == view.VISIBLE) {
+				if (play_recorded_audio.getVisibility() == View.VISIBLE
+						|| play_inactv.getVisibility() == View.VISIBLE) {
 					start_record.setVisibility(View.GONE);
 					stop_record.setVisibility(View.VISIBLE);
 
@@ -249,7 +249,7 @@ public class RecordAudioNote extends Activity {
 			public void onClick(View view) {
 				mGaTracker.sendEvent("ui_action", "play_recorded_audio_click",
 						"play_recorded_audio_image", 4L);
-				if (start_record.getVisibility() == view.VISIBLE) {
+				if (start_record.getVisibility() == View.VISIBLE) {
 					stop_recorded_audio.setVisibility(View.VISIBLE);
 					play_recorded_audio.setVisibility(View.GONE);
 					audioPlayer(Environment.getExternalStorageDirectory().toString(),AppData.recorded_file_name);
@@ -343,8 +343,8 @@ public class RecordAudioNote extends Activity {
 			file.delete();
 		recorder = new MediaRecorder();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-		recorder.setOutputFormat(1);
-		recorder.setAudioEncoder(1);
+		recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 		recorder.setOutputFile("/sdcard/"+AppData.recorded_file_name+"");
 		recorder.prepare();
 		recorder.start();

@@ -175,16 +175,15 @@ public class Register extends Activity {
 			String Forgot_mailid = forgotET.getText().toString();
 			try {
 
-				HttpClient httpClient = (HttpClient) new DefaultHttpClient();
+				HttpClient httpClient = new DefaultHttpClient();
 
-				HttpPost httpPost = (HttpPost) new HttpPost(AppData.BelriNia_Url);
+				HttpPost httpPost = new HttpPost(AppData.BelriNia_Url);
 				List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 				nameValuePair.add(new BasicNameValuePair("action", "forgot"));
 				nameValuePair.add(new BasicNameValuePair("email", Forgot_mailid));
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
 
-				HttpResponse response = (HttpResponse) httpClient
-						.execute(httpPost);
+				HttpResponse response = httpClient.execute(httpPost);
 				String str = EntityUtils.toString(response.getEntity());
 				return str;
 
@@ -248,17 +247,16 @@ public class Register extends Activity {
 
 			try {
 
-				HttpClient httpClient = (HttpClient) new DefaultHttpClient();
+				HttpClient httpClient = new DefaultHttpClient();
 
-				HttpPost httpPost = (HttpPost) new HttpPost(AppData.BelriNia_Url);
+				HttpPost httpPost = new HttpPost(AppData.BelriNia_Url);
 				List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 				nameValuePair.add(new BasicNameValuePair("action", "login"));
 				nameValuePair.add(new BasicNameValuePair("email", mailid));
 				nameValuePair.add(new BasicNameValuePair("password", password));
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
 
-				HttpResponse response = (HttpResponse) httpClient
-						.execute(httpPost);
+				HttpResponse response = httpClient.execute(httpPost);
 				String str = EntityUtils.toString(response.getEntity());
 
 				return str;
