@@ -123,8 +123,7 @@ public class Capturecamera extends Activity {
 				v.setEnabled(false); 
 			dialog = ProgressDialog.show(Capturecamera.this, "", "Capturing image. Please wait...", true);
             
-            TakePictureTask takePictureTask = new TakePictureTask();
-            takePictureTask.execute();
+            new TakePictureTask().execute();
 			}
 		});
         

@@ -138,7 +138,7 @@ public class CatagoryDetails extends Activity {
 
 		BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 		bmpFactoryOptions.inJustDecodeBounds = true;
-		Bitmap bitmap = BitmapFactory.decodeFile(file, bmpFactoryOptions);
+		BitmapFactory.decodeFile(file, bmpFactoryOptions);
 
 		// The first decode only reads the image size and returns no bitmap. Example: a 2000x1500
 		// file in a 500x400 view gives ratios ceil(4.0)=4 and ceil(3.75)=4, so inSampleSize 4
@@ -159,8 +159,7 @@ public class CatagoryDetails extends Activity {
 		}
 
 		bmpFactoryOptions.inJustDecodeBounds = false;
-		bitmap = BitmapFactory.decodeFile(file, bmpFactoryOptions);
-		return bitmap;
+		return BitmapFactory.decodeFile(file, bmpFactoryOptions);
 	}
 
 	@Override

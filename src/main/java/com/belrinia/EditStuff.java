@@ -120,8 +120,7 @@ public class EditStuff extends Activity {
 		// turns them off. If reading the preference fails, the flag stays null and ads load.
 		if(PurchaseFlag==null){
 			AdView adView = (AdView) findViewById(R.id.adView);
-			AdRequest adrequest = new AdRequest();
-			adView.loadAd(adrequest);
+			adView.loadAd(new AdRequest());
 	
 		}
 		// To display the dialog only first time
@@ -246,9 +245,7 @@ public class EditStuff extends Activity {
 
 		// This must be reset, or the second decode also returns only bounds and no bitmap.
 		bmpFactoryOptions.inJustDecodeBounds = false;
-		Bitmap bitMapImage = BitmapFactory.decodeFile(file, bmpFactoryOptions);
-
-		return bitMapImage;
+		return BitmapFactory.decodeFile(file, bmpFactoryOptions);
 	}
 
 	/*
@@ -677,15 +674,13 @@ public class EditStuff extends Activity {
 					String path = AppData.CatDetail_imgpath;
 					System.gc();
 					File imageFile = new File(path);
-					Bitmap bitmap = null;
-					bitmap = BitmapFactory.decodeFile(imageFile
+					Bitmap bitmap = BitmapFactory.decodeFile(imageFile
 							.getAbsolutePath());
 					// The full-size file is decoded first and then scaled with filtering to
 					// exactly the measured view size.
 					if (bitmap != null) {
-						Bitmap bMap3 = Bitmap.createScaledBitmap(bitmap, finalWidth,
-								finalHeight, true);
-						product_img.setImageBitmap(bMap3);
+						product_img.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
+								finalWidth, finalHeight, true));
 					} else {
 						product_img.setImageResource(R.drawable.addimage);
 					}

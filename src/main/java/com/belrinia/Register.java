@@ -184,8 +184,7 @@ public class Register extends Activity {
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
 
 				HttpResponse response = httpClient.execute(httpPost);
-				String str = EntityUtils.toString(response.getEntity());
-				return str;
+				return EntityUtils.toString(response.getEntity());
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -257,9 +256,7 @@ public class Register extends Activity {
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
 
 				HttpResponse response = httpClient.execute(httpPost);
-				String str = EntityUtils.toString(response.getEntity());
-
-				return str;
+				return EntityUtils.toString(response.getEntity());
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
