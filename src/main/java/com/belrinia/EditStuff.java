@@ -565,11 +565,11 @@ public class EditStuff extends Activity {
 				if (name != null && name.length() > 0) {
 					BaseCountrydetails m_baseCountryDeatails = new BaseCountrydetails(
 							app);
-					boolean b = m_baseCountryDeatails.UpdateData(sid, img_path,
+					boolean updated = m_baseCountryDeatails.UpdateData(sid, img_path,
 							Audio, name, cat_id, desc);
 					// The toast and the return to the category list happen only when UpdateData
 					// reports success. A false result shows nothing.
-					if (b) {
+					if (updated) {
 						LayoutInflater inflater = getLayoutInflater();
 						View layout = inflater.inflate(R.layout.custom_toast,
 						 		(ViewGroup) findViewById(R.id.mainrl_toast));

@@ -359,7 +359,7 @@ public class RecordAudioNote extends Activity {
 
 	// AudioPlayer
 
-	public void audioPlayer(String path1, String record) {
+	public void audioPlayer(String path, String fileName) {
 		// set up MediaPlayer; the one of the previous play is released first
 		if (mp != null) {
 			mp.release();
@@ -367,7 +367,7 @@ public class RecordAudioNote extends Activity {
 		mp = new MediaPlayer();
 
 		try {
-			mp.setDataSource(path1 + "/" + record);
+			mp.setDataSource(path + "/" + fileName);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
